@@ -1,0 +1,5 @@
+package com.app.baseproduct.listener;
+
+public interface ResultListener {
+    void onResult(int code, Object data);
+}

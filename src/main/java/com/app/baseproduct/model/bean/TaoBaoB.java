@@ -1,0 +1,5 @@
+package com.app.baseproduct.model.bean;
+
+public class TaoBaoB {
+    public String nick;
+}

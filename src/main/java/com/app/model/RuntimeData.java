@@ -1,0 +1,30 @@
+package com.app.model;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class RuntimeData {
+    private static final RuntimeData instance = new RuntimeData();
+    private Context context;
+    private Activity currentActivity;
+
+    public static RuntimeData getInstance() {
+        return instance;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(Activity currentActivity) {
+        this.currentActivity = currentActivity;
+    }
+}

@@ -1,0 +1,6 @@
+package com.renrario.main.activity;
+
+import com.app.baseproduct.activity.BaseActivity;
+
+public class PrivilegeListActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package core.app.callback;
+
+public interface AppCallback {
+}

@@ -1,0 +1,6 @@
+package core.app.controller;
+
+public class RequestDataCallback<T> {
+    public void dataCallback(T t) {
+    }
+}
