@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.app.baseproduct.activity.WebActivity;
 import com.google.gson.Gson;
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 // The start: MainActivity with the server stand-in; each link of -Dlinks is tapped in its page, then what the user sees is printed.
@@ -52,9 +48,7 @@ public class AppLauncher {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (; dialogs < shown.size(); dialogs++) {
             Dialog dialog = shown.get(dialogs);
-            List<String> texts = new ArrayList<>();
-            collect(dialog.getWindow().getDecorView(), texts);
-            System.out.println("  dialog: " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? " " : " (closed) ") + texts);
+            System.out.println("  dialog: " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? " " : " (closed) ") + Host.texts(dialog));
         }
         if (top instanceof MainActivity) {
             RadioGroup tabs = top.findViewById(R.id.rg_tab);
@@ -68,19 +62,6 @@ public class AppLauncher {
             Intent intent = host.outside.get(intents);
             Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
             System.out.println("  outside: " + intent + " " + (inner != null ? inner.getExtras() : intent.getExtras()));
-        }
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.app.baseproduct.controller.AppDataController;
 import com.renrario.main.activity.MainActivity;
@@ -79,8 +83,11 @@ public class Host {
     public void settle() {
         for (int round = 0; round < 5; round++) {
             flush();
-            Intent intent;
-            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            List<Intent> started = new ArrayList<>();
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, intent); // the shadow hands the latest first
+            }
+            for (Intent intent : started) {
                 ComponentName component = intent.getComponent();
                 if (component == null || !component.getPackageName().equals(app.getPackageName())) {
                     outside.add(intent);
@@ -124,5 +131,22 @@ public class Host {
     public void stop() {
         stack.forEach(c -> c.get().finish());
         closeFinished();
+    }
+
+    // the texts that a dialog shows
+    public static List<String> texts(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

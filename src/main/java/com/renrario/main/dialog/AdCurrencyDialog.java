@@ -21,9 +21,9 @@ public class AdCurrencyDialog extends BaseDialog {
         setText(R.id.tv_desc, desc);
         setText(R.id.tv_reward, reward);
         setButton(button, v -> {
-            dismiss();
             CommonUtils.openUrl(!TextUtils.isEmpty(url) ? url : "app://reward_video_v2?ad_id=" + Uri.encode(Objects.toString(adId, ""))
                     + "&type=" + Uri.encode(Objects.toString(type, "")) + "&currency=" + Uri.encode(Objects.toString(currency, "")));
+            dismiss();
         });
         setOnDismissListener(dialog -> {
             if (resultListener != null) {
