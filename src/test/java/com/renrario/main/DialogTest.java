@@ -8,9 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.app.baseproduct.model.CardRuntimeData;
-import com.app.baseproduct.model.bean.Posters;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,8 +60,7 @@ public class DialogTest {
 
     @Test
     public void currencyDialogWithoutUrlPlaysTheVideoThenShowsATypeOnePoster() {
-        CardRuntimeData.getInstance().setPostersList(new Gson().fromJson("[{\"type\":1,\"poster_big\":\"http://localhost/p.png\"},{\"type\":2,\"url\":\"http://localhost/x\"}]",
-                new TypeToken<List<Posters>>() { }.getType()));
+        Host.setTypeOneAndTwoPosters();
         click(shown("app://sign_in/toast_v2?title=T&ad_id=9&currency=c&type=1"));
         assertEquals("9", Host.server.last("ad/show").get("ad_id"));
         assertEquals("PostersDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());

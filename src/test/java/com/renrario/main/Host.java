@@ -14,6 +14,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.app.baseproduct.controller.AppDataController;
+import com.app.baseproduct.model.CardRuntimeData;
+import com.app.baseproduct.model.bean.Posters;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renrario.main.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -148,5 +152,11 @@ public class Host {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    // a type 1 poster with its big image and a type 2 poster with a url
+    public static void setTypeOneAndTwoPosters() {
+        CardRuntimeData.getInstance().setPostersList(new Gson().fromJson("[{\"type\":1,\"poster_big\":\"http://localhost/p.png\"},{\"type\":2,\"url\":\"http://localhost/x\"}]",
+                new TypeToken<List<Posters>>() { }.getType()));
     }
 }
