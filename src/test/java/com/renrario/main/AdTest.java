@@ -12,11 +12,7 @@ import com.app.baseproduct.activity.WebActivity;
 import com.app.baseproduct.controller.AppDataController;
 import com.app.baseproduct.utils.CommonUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,20 +23,7 @@ import java.util.concurrent.CountDownLatch;
 
 import static com.ttad.main.util.InteractionAdLoader.AD_MILLIS;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdTest {
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new Host().start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class AdTest extends HostTest {
     private String loaded(WebView webView) {
         return shadowOf(webView).getLastLoadedUrl();
     }

@@ -9,29 +9,12 @@ import android.content.Intent;
 
 import com.app.baseproduct.model.CardRuntimeData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class DialogTest {
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new Host().start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class DialogTest extends HostTest {
     private Dialog shown(String link) {
         host.tap(link);
         return ShadowDialog.getLatestDialog();

@@ -15,31 +15,14 @@ import com.google.gson.JsonObject;
 import com.renrario.main.activity.MainActivity;
 import com.renrario.main.config.AppUrlHandler;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import core.app.controller.AppController;
 
-@RunWith(RobolectricTestRunner.class)
-public class NavigationTest {
+public class NavigationTest extends HostTest {
     private static final String Q = "?id=1&click_from=h&currency=c&pid=p";
     private static final String F = "{\"id\":\"1\",\"click_from\":\"h\",\"currency\":\"c\",\"pid\":\"p\"}";
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new Host().start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
     // the top screen's name and its form as JSON, without unset type and task flag
     private String top() {
         Activity top = host.top();

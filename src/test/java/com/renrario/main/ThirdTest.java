@@ -12,11 +12,7 @@ import android.util.Base64;
 
 import com.renrario.main.config.AppUrlHandler;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -26,20 +22,7 @@ import java.util.Map;
 
 import core.app.controller.AppController;
 
-@RunWith(RobolectricTestRunner.class)
-public class ThirdTest {
-    private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new Host().start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class ThirdTest extends HostTest {
     private void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
