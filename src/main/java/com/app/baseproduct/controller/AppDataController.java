@@ -81,6 +81,7 @@ public class AppDataController {
         }
         worker.execute(() -> {
             T result = null;
+            GeneralResultP status = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(5000);
@@ -94,14 +95,16 @@ public class AppDataController {
                     in.transferTo(data);
                 }
                 String json = data.toString(StandardCharsets.UTF_8);
+                status = gson.fromJson(json, GeneralResultP.class);
                 result = type == String.class ? type.cast(json) : gson.fromJson(json, type);
             } catch (Exception e) {
                 LogUtil.info("api", path + " failed: " + e);
             }
             T answer = result;
+            GeneralResultP state = status;
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (answer instanceof GeneralResultP && ((GeneralResultP) answer).getError() == -100) {
-                    AppController.getInstance().needLogin(((GeneralResultP) answer).getError_reason(), null);
+                if (state != null && state.getError() == -100) {
+                    AppController.getInstance().needLogin(state.getError_reason(), null);
                 }
                 callback.dataCallback(answer);
             });
