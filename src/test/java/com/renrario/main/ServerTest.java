@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
@@ -36,9 +35,7 @@ public class ServerTest {
 
     @Test
     public void logoutEndsTheSessionAndOpensLoginSelectInANewTask() throws Exception {
-        PackageInfo taobao = new PackageInfo();
-        taobao.packageName = "com.taobao.taobao";
-        shadowOf(host.app.getPackageManager()).installPackage(taobao);
+        host.install("com.taobao.taobao");
         host.start();
         TaoBaoUtils.login(new RequestDataCallback<>());
         ((AppUrlHandler) AppController.getInstance()).updateSid("s1", null);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.provider.CalendarContract;
 import android.util.Base64;
 
@@ -23,15 +22,9 @@ import java.util.Map;
 import core.app.controller.AppController;
 
 public class ThirdTest extends HostTest {
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(host.app.getPackageManager()).installPackage(info);
-    }
-
     @Test
     public void weChatAuthIsBoundByTheServerAndRunsItsCallback() {
-        install("com.tencent.mm");
+        host.install("com.tencent.mm");
         host.tap("app://users/third_auth?currency=c");
         Map<String, String> bind = Host.server.last("users/third_bind");
         assertTrue(bind.get("code").startsWith("wx_code_"));
@@ -54,7 +47,7 @@ public class ThirdTest extends HostTest {
         assertEquals(0, ShadowToast.shownToastCount());
         host.tap("app://union_third_auth?union_third_name=taobao&currency=c");
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
-        install("com.taobao.taobao");
+        host.install("com.taobao.taobao");
         host.tap("app://union_third_auth?union_third_name=taobao&currency=c");
         assertEquals("淘宝授权成功", ShadowToast.getTextOfLatestToast());
     }
