@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ApiServer;
+
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +61,18 @@ public class AdTest extends HostTest {
         answer.countDown();
         host.settle();
         assertTrue(loaded(page).startsWith("javascript:onReward('d',"));
+    }
+
+    @Test
+    public void rewardLostWithTheServerDownDoesNotRunTheNextRewardBeforeItsVideoCloses() throws Exception {
+        Host.server.stop();
+        host.tap("app://reward_video_v2?ad_id=9&currency=c");
+        host.idleFor(AD_MILLIS);
+        Host.server = ApiServer.start(8765);
+        host.tap("app://reward_video_v2?ad_id=9&currency=e");
+        assertEquals("http://localhost:8765/h5/index.html", loaded(host.main().getWebView()));
+        host.idleFor(AD_MILLIS);
+        assertTrue(loaded(host.main().getWebView()).startsWith("javascript:onReward('e',"));
     }
 
     @Test

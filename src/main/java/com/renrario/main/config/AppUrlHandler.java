@@ -562,8 +562,8 @@ public class AppUrlHandler extends BaseAppController {
                                     }
                                 }
                             }
+                            ToastManager.getInstance().showToast(mActivity, "授权成功");
                         }
-                        ToastManager.getInstance().showToast(mActivity, "授权成功");
                     }
                 }, "app://users/third_auth");
                 break;
@@ -1009,6 +1009,7 @@ public class AppUrlHandler extends BaseAppController {
 
     private void showRewardVideoAd(ClientUrl clientUrl, String url) {
         pendingReport = null;
+        rewardReady = true;
         LogUtil.debug("devuser", "url:" + url);
         clientUrl.getQuery("callback");
         String currency = clientUrl.getQuery("currency");
