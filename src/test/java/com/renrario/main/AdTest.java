@@ -16,12 +16,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
-
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+
+import server.ApiServer;
 
 import static com.ttad.main.util.InteractionAdLoader.AD_MILLIS;
 
