@@ -440,11 +440,11 @@ public class AppUrlHandler extends BaseAppController {
                 break;
             case 2:
                 String index = clientUrl.getQuery("index");
-                String current = clientUrl.getQuery("currency");
+                String tab_currency = clientUrl.getQuery("currency");
                 CardRuntimeData.getInstance().finishActivityTo(MainActivity.class.getSimpleName());
                 Intent intent = new Intent("action.app.current.tab");
                 form = new BaseForm();
-                form.setCurrency(current);
+                form.setCurrency(tab_currency);
                 form.setType(Integer.parseInt(index));
                 AppController.getInstance().sendBroadcast(intent, form);
                 break;
@@ -507,12 +507,12 @@ public class AppUrlHandler extends BaseAppController {
             case 12:
                 String FloorId = clientUrl.getQuery("id");
                 String floor_configId = clientUrl.getQuery("floor_config_id");
-                String floor_config_type = clientUrl.getQuery("model_type");
-                if (!TextUtils.isEmpty(floor_configId) && !TextUtils.isEmpty(floor_config_type)) {
+                String model_type = clientUrl.getQuery("model_type");
+                if (!TextUtils.isEmpty(floor_configId) && !TextUtils.isEmpty(model_type)) {
                     PrivilegeForm floorForm = new PrivilegeForm();
                     floorForm.setId(FloorId);
                     floorForm.setFloor_config_id(floor_configId);
-                    floorForm.setModel_type(floor_config_type);
+                    floorForm.setModel_type(model_type);
                     goTo(PrivilegeListActivity.class, floorForm);
                 }
                 break;
@@ -609,10 +609,10 @@ public class AppUrlHandler extends BaseAppController {
                 break;
             case 20:
                 String brandId = clientUrl.getQuery("brand_id");
-                String coupanId = clientUrl.getQuery("currency");
+                String couponCurrency = clientUrl.getQuery("currency");
                 BaseForm couponForm = new BaseForm();
                 if (!TextUtils.isEmpty(brandId)) couponForm.setBrand_id(brandId);
-                if (!TextUtils.isEmpty(coupanId)) couponForm.setCurrency(coupanId);
+                if (!TextUtils.isEmpty(couponCurrency)) couponForm.setCurrency(couponCurrency);
                 goTo(AccountRechargeActivity.class, couponForm);
                 break;
             case 21:
@@ -723,9 +723,9 @@ public class AppUrlHandler extends BaseAppController {
             case 32:
                 LogUtil.debug("devuser", "url:" + url);
                 final String title_sign = clientUrl.getQuery("title");
-                String subTitle_sign = clientUrl.getQuery("desc");
-                String info_sign = clientUrl.getQuery("reward");
-                String info2_sign = clientUrl.getQuery("button");
+                String desc_sign = clientUrl.getQuery("desc");
+                String reward_sign = clientUrl.getQuery("reward");
+                String button_sign = clientUrl.getQuery("button");
                 final String url_sign = clientUrl.getQuery("url");
                 final String ad_id_sign = clientUrl.getQuery("ad_id");
                 final String currency_sign = clientUrl.getQuery("currency");
@@ -735,7 +735,7 @@ public class AppUrlHandler extends BaseAppController {
                 if (mActivity3 == null || mActivity3.isFinishing() || mActivity3.isDestroyed()) {
                     return;
                 }
-                final AdCurrencyDialog currencyDialog = new AdCurrencyDialog(mActivity3, title_sign, subTitle_sign, info_sign, info2_sign, url_sign, type_sign, ad_id_sign, currency_sign);
+                final AdCurrencyDialog currencyDialog = new AdCurrencyDialog(mActivity3, title_sign, desc_sign, reward_sign, button_sign, url_sign, type_sign, ad_id_sign, currency_sign);
                 currencyDialog.show();
                 currencyDialog.setResultListener(new ResultListener() {
                     @Override
@@ -776,27 +776,27 @@ public class AppUrlHandler extends BaseAppController {
             case 33:
             case 34:
                 final String sec_kill_title = clientUrl.getQuery("title");
-                String sec_kill_subTitle = clientUrl.getQuery("desc");
-                String sec_kill_info = clientUrl.getQuery("reward");
-                String sec_kill_info2 = clientUrl.getQuery("button");
+                String sec_kill_desc = clientUrl.getQuery("desc");
+                String sec_kill_reward = clientUrl.getQuery("reward");
+                String sec_kill_button = clientUrl.getQuery("button");
                 final String sec_kill_url = clientUrl.getQuery("url");
                 final String sec_kill_ad_id = clientUrl.getQuery("ad_id");
                 String sec_kill_currency = clientUrl.getQuery("currency");
                 String sec_kill_type = clientUrl.getQuery("type");
-                String sec_kill_shipIconUrl = clientUrl.getQuery("win_icon_url");
-                String sec_kill_shipTitle = clientUrl.getQuery("win_title");
-                String sec_kill_shipDesc = clientUrl.getQuery("win_desc");
+                String sec_kill_winIconUrl = clientUrl.getQuery("win_icon_url");
+                String sec_kill_winTitle = clientUrl.getQuery("win_title");
+                String sec_kill_winDesc = clientUrl.getQuery("win_desc");
                 Activity mActivity4 = RuntimeData.getInstance().getCurrentActivity();
                 if (mActivity4 == null || mActivity4.isFinishing() || mActivity4.isDestroyed()) {
                     return;
                 } else {
                     // 秒杀成功的话弹出话费券弹窗
-                    if (!TextUtils.isEmpty(sec_kill_shipTitle)) {
-                        AdGetPhoneBillDialog adGetPhoneBillDialog = new AdGetPhoneBillDialog(mActivity4, sec_kill_title, sec_kill_subTitle, sec_kill_info, sec_kill_info2,
-                                sec_kill_shipIconUrl, sec_kill_shipTitle, sec_kill_shipDesc, sec_kill_url, sec_kill_type, sec_kill_ad_id, sec_kill_currency);
+                    if (!TextUtils.isEmpty(sec_kill_winTitle)) {
+                        AdGetPhoneBillDialog adGetPhoneBillDialog = new AdGetPhoneBillDialog(mActivity4, sec_kill_title, sec_kill_desc, sec_kill_reward, sec_kill_button,
+                                sec_kill_winIconUrl, sec_kill_winTitle, sec_kill_winDesc, sec_kill_url, sec_kill_type, sec_kill_ad_id, sec_kill_currency);
                         adGetPhoneBillDialog.show();
                     } else {
-                        AdPhoneBillDialog phoneBillDialog = new AdPhoneBillDialog(mActivity4, sec_kill_title, sec_kill_subTitle, sec_kill_info, sec_kill_info2, sec_kill_url,
+                        AdPhoneBillDialog phoneBillDialog = new AdPhoneBillDialog(mActivity4, sec_kill_title, sec_kill_desc, sec_kill_reward, sec_kill_button, sec_kill_url,
                                 sec_kill_type, sec_kill_ad_id, sec_kill_currency);
                         phoneBillDialog.show();
                     }
@@ -882,14 +882,14 @@ public class AppUrlHandler extends BaseAppController {
                     return;
                 } else {
                     String reward_title = clientUrl.getQuery("title");
-                    String reward_subTitle = clientUrl.getQuery("content");
-                    String reward_info = clientUrl.getQuery("content_end");
-                    String reward_info2 = clientUrl.getQuery("button_text");
+                    String reward_content = clientUrl.getQuery("content");
+                    String reward_content_end = clientUrl.getQuery("content_end");
+                    String reward_button_text = clientUrl.getQuery("button_text");
                     NoticeRewardDialog rewardDialog = new NoticeRewardDialog(mActivity6);
                     rewardDialog.setTitleText(reward_title);
-                    rewardDialog.setContent(reward_subTitle);
-                    rewardDialog.setContentEnd(reward_info);
-                    rewardDialog.setButtonText(reward_info2);
+                    rewardDialog.setContent(reward_content);
+                    rewardDialog.setContentEnd(reward_content_end);
+                    rewardDialog.setButtonText(reward_button_text);
                     rewardDialog.show();
                 }
                 break;
@@ -928,8 +928,8 @@ public class AppUrlHandler extends BaseAppController {
                 break;
             case 46:
                 String plan_title = clientUrl.getQuery("title");
-                String plan_desc = clientUrl.getQuery("start_at");
-                String plan_time = clientUrl.getQuery("before_remind_second");
+                String plan_start_at = clientUrl.getQuery("start_at");
+                String plan_before_remind_second = clientUrl.getQuery("before_remind_second");
                 String memo_content = clientUrl.getQuery("remark");
                 Activity mActivity9 = RuntimeData.getInstance().getCurrentActivity();
                 if (mActivity9 == null || !(mActivity9 instanceof BaseActivity)) {
@@ -937,7 +937,7 @@ public class AppUrlHandler extends BaseAppController {
                 } else {
                     BaseActivity baseActivity = (BaseActivity) mActivity9;
                     if (!baseActivity.isDestroyed() && !baseActivity.isFinishing()) {
-                        baseActivity.addCalendarRemind(plan_title, memo_content, plan_desc, Integer.parseInt(plan_time));
+                        baseActivity.addCalendarRemind(plan_title, memo_content, plan_start_at, Integer.parseInt(plan_before_remind_second));
                     }
                 }
                 break;
