@@ -811,11 +811,10 @@ public class AppUrlHandler extends BaseAppController {
             case 37:
                 String table_ad_id = clientUrl.getQuery("ad_id");
                 String table_currency = clientUrl.getQuery("currency");
-                Activity mActivity5 = RuntimeData.getInstance().getCurrentActivity();
-                if (mActivity5 == null || mActivity5.isFinishing() || mActivity5.isDestroyed()) {
+                Activity table_mActivity = RuntimeData.getInstance().getCurrentActivity();
+                if (table_mActivity == null || table_mActivity.isFinishing() || table_mActivity.isDestroyed()) {
                     return;
                 }
-                final Activity table_mActivity = mActivity5;
                 InteractionAdLoader interactionAdLoader = new InteractionAdLoader(table_mActivity);
                 interactionAdLoader.loadAd(table_ad_id);
                 interactionAdLoader.setAdListener(new InteractionAdListener() {
@@ -979,7 +978,6 @@ public class AppUrlHandler extends BaseAppController {
                 break;
             case 49:
                 String ad_id_video = clientUrl.getQuery("ad_id");
-                clientUrl.getQuery("type");
                 String currency_video = clientUrl.getQuery("currency");
                 Activity mActivity10 = RuntimeData.getInstance().getCurrentActivity();
                 if (mActivity10 == null || mActivity10.isFinishing() || mActivity10.isDestroyed()) {
@@ -1011,10 +1009,8 @@ public class AppUrlHandler extends BaseAppController {
         pendingReport = null;
         rewardReady = true;
         LogUtil.debug("devuser", "url:" + url);
-        clientUrl.getQuery("callback");
         String currency = clientUrl.getQuery("currency");
         String adId = clientUrl.getQuery("ad_id");
-        clientUrl.getQuery("type");
         final Activity activity = RuntimeData.getInstance().getCurrentActivity();
         final AdLoadDialog loadDialog = new AdLoadDialog(activity);
         if (!activity.isDestroyed() && !activity.isFinishing()) {
